@@ -1,0 +1,36 @@
+package org.valtelin.aptoassdk.pojo.result;
+
+/**
+ * 业务认证+签名验签结果（PKI）
+ */
+public class PkiBizResult {
+
+    private String result;
+    private String resultDetail;
+    private String appeidcode;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public String getResultDetail() {
+        return resultDetail;
+    }
+
+    public void setResultDetail(String resultDetail) {
+        this.resultDetail = resultDetail;
+    }
+
+    public String getAppeidcode() {
+        return appeidcode;
+    }
+
+    public void setAppeidcode(String appeidcode) {
+        this.appeidcode = appeidcode;
+    }
+
+}
