@@ -18,7 +18,6 @@ import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import net.sf.json.JSONObject;
@@ -70,9 +69,13 @@ public class EidServiceStub {
         server.createContext("/", exchange -> {
             try {
                 String answer = answer(appkey, new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
-                byte[] body = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+                if (answer == null) {
+                    exchange.sendResponseHeaders(400, -1);
+                    return;
+                }
+                byte[] body = answer.getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-                exchange.sendResponseHeaders(answer == null ? 400 : 200, body.length == 0 ? -1 : body.length);
+                exchange.sendResponseHeaders(200, body.length);
                 OutputStream out = exchange.getResponseBody();
                 out.write(body);
                 out.close();
@@ -93,7 +96,7 @@ public class EidServiceStub {
         }
         JSONObject reqFactor = req.optJSONObject("security_factor");
         String signType = req.optString("sign_type");
-        boolean signed = reqFactor != null && !reqFactor.isNullObject()
+        boolean signed = !FuncUtil.isEmpty(reqFactor)
                 && CryptoUtil.verifySoftSign(appkey, FuncUtil.strToSign(JSONObject.toBean(req, types[0])),
                         signType, reqFactor.optString("sign_factor"), req.optString("sign"));
         String encryptType = FuncUtil.isEmpty(req.optString("encrypt_type"))
@@ -112,7 +115,7 @@ public class EidServiceStub {
         res.put("sign_type", signType);
         res.put("encrypt_type", encryptType);
         if (signed) {
-            String person = person(appkey, req);
+            String person = person(appkey, req, reqFactor.optString("encrypt_factor"));
             JSONObject userInfo = new JSONObject();
             userInfo.put("appeidcode", digest(req.optString("app_id") + "|" + person));
             userInfo.put("idhash", digest(person));
@@ -124,12 +127,13 @@ public class EidServiceStub {
     }
 
     /** the idnum in user_id_info, else idcarrier, else eid_cert_id */
-    private static String person(String appkey, JSONObject req) {
+    private static String person(String appkey, JSONObject req, String encryptFactor) {
         if (!FuncUtil.isEmpty(req.optString("user_id_info"))) {
             String idInfo = CryptoUtil.decryptSoft(appkey, req.optString("user_id_info"), req.optString("encrypt_type"),
-                    req.getJSONObject("security_factor").optString("encrypt_factor"));
-            if (idInfo != null && !FuncUtil.isEmpty(JSONObject.fromObject(idInfo).optString("idnum"))) {
-                return JSONObject.fromObject(idInfo).optString("idnum");
+                    encryptFactor);
+            String idnum = idInfo == null ? null : JSONObject.fromObject(idInfo).optString("idnum");
+            if (!FuncUtil.isEmpty(idnum)) {
+                return idnum;
             }
         }
         if (!FuncUtil.isEmpty(req.optString("idcarrier"))) {
