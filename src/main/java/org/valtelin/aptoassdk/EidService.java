@@ -362,8 +362,7 @@ public class EidService {
 
     private static JSONObject res2Json(Object obj)
             throws IllegalArgumentException, IllegalAccessException {
-        JSONObject json = null;
-        json = new JSONObject();
+        JSONObject json = new JSONObject();
         Field[] fs = obj.getClass().getDeclaredFields();
         for (int i = 0; i < fs.length; i++) {
             fs[i].setAccessible(true);
