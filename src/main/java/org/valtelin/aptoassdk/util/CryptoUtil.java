@@ -145,15 +145,15 @@ public class CryptoUtil {
     /**
      * 以appkey对扩展后的因子做SM4加密，得到实际使用的密钥
      */
-    private static byte[] buildSM4Key(String signFactor, String appkey) {
-        return EidCryptoUtils.encryptSM4ECB(getFactor(signFactor), CryptoFuncUtil.hexStringToBytes(appkey));
+    private static byte[] buildSM4Key(String securityFactor, String appkey) {
+        return EidCryptoUtils.encryptSM4ECB(getFactor(securityFactor), CryptoFuncUtil.hexStringToBytes(appkey));
     }
 
     /**
      * 将因子字节与其按位取反后的字节拼接成16字节
      */
-    private static byte[] getFactor(String signFactor) {
-        byte[] factor = CryptoFuncUtil.hexStringToBytes(signFactor);
+    private static byte[] getFactor(String securityFactor) {
+        byte[] factor = CryptoFuncUtil.hexStringToBytes(securityFactor);
         byte[] ret = new byte[16];
         for (int i = 0; i < factor.length; i++) {
             ret[i] = factor[i];
